@@ -1,0 +1,540 @@
+package com.pellalix.selfie.bridalgirl.fashionlady.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.view.menu.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.pellalix.selfie.bridalgirl.fashionlady.R;
+import com.pellalix.selfie.bridalgirl.fashionlady.SelfieGirlsEditorActivities.SelfieAlbumActivity;
+import com.pellalix.selfie.bridalgirl.fashionlady.SelfieGirlsEditorActivities.TabHoldeActivity;
+import com.pellalix.selfie.bridalgirl.fashionlady.adapter.PhotoAdapter;
+import com.pellalix.selfie.bridalgirl.fashionlady.util.AppHelper;
+import com.pellalix.selfie.bridalgirl.fashionlady.util.ImageResourceIds;
+import com.pellalix.selfie.bridalgirl.fashionlady.listeners.ImageChangeListener;
+import com.yalantis.ucrop.UCrop;
+
+import c.a.a.a.b_2;
+import c.a.a.a.c_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shows the user's cropped photo in canvasView over a frame in previewView, and saves or shares
+ * the composite drawn by saveLayout. The three views are static, so they always point at the views
+ * of the most recently inflated instance.
+ */
+public class FaceHolderFragment extends b_2 implements ImageChangeListener {
+    private final int pageType = 2;
+    public static ImageView canvasView;
+    public static ImageView previewView;
+    public static FrameLayout saveLayout;
+    public PhotoAdapter adapter;
+    private Uri captureUri;
+    private ProgressBar progressBar;
+    private RecyclerView recyclerView;
+    private Button saveButton;
+    private Button cameraButton;
+    private Button galleryButton;
+    private Button shareButton;
+    private Button dressesButton;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // With a null parent the root view's own layout params from the XML are not applied.
+        View viewroot = inflater.inflate(R.layout.fragment_sefieface_holder, null);
+
+        recyclerView = (RecyclerView)viewroot.findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(o(),
+                LinearLayoutManager.HORIZONTAL, false);
+
+        // The starting set is sixthImageIds, the same set the "others" menu entry loads.
+        adapter = new PhotoAdapter(o(), ImageResourceIds.sixthImageIds,this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        progressBar = (ProgressBar)viewroot.findViewById(R.id.progress);
+        progressBar.setVisibility(View.GONE);
+        canvasView = (ImageView) viewroot.findViewById(R.id.canvasImage);
+        canvasView.setOnTouchListener(new com.e.a.a.b_2());
+        previewView = (ImageView) viewroot.findViewById(R.id.m_imagview);
+        canvasView.setVisibility(View.VISIBLE);
+        // Default frame shown until one is picked from the list.
+        previewView.setImageBitmap(BitmapFactory.decodeResource(p(), R.drawable.selfie_face_15));
+
+        saveButton = (Button) viewroot.findViewById(R.id.save_btn);
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Saving writes under the external storage root, so it is gated on
+                // WRITE_EXTERNAL_STORAGE.
+                a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new c_2() {
+                    @Override
+                    public void a() {
+                        // NullPointerException and RuntimeException must stay in this order, since
+                        // a subclass catch below its superclass will not compile. A layout of zero
+                        // size gives a null drawing cache, and Bitmap.createBitmap(null) throws
+                        // NullPointerException.
+                        try {
+                            saveImage();
+                            // The activity's loadInterstitialAd runs only when interstitialAd.a()
+                            // returns false.
+                            if (!((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.a())
+                                ((TabHoldeActivity) FaceHolderFragment.this.o()).loadInterstitialAd();
+                        }
+                        catch (OutOfMemoryError e) {
+                            Log.e("Getting File", "Error while creating temp file", e);
+                            Toast.makeText(FaceHolderFragment.this.o(),
+                                    R.string.toast_unexpected_error,
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                        catch (NullPointerException e) {
+                            Toast.makeText(FaceHolderFragment.this.o(),
+                                    R.string.toast_unexpected_error,
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                        catch (RuntimeException e) {
+                            Log.e("Getting File", "Error while creating temp file", e);
+                            Toast.makeText(FaceHolderFragment.this.o(),
+                                    R.string.toast_unexpected_error,
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                        catch (Exception e) {
+                            Toast.makeText(FaceHolderFragment.this.o(),
+                                    R.string.toast_unexpected_error,
+                                    Toast.LENGTH_SHORT).show();
+                            Log.e("Getting File", "Error while creating temp file", e);
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+                        Log.d("perm denied", "permissionDenied");
+                    }
+
+                    @Override
+                    public void c() {
+                        Log.d("for ever denied", "permissionForeverDenied");
+                        // Only the third callback opens the dialog; the second just logs.
+                        showPermissionDialog();
+                    }
+                });
+
+            }
+        });
+        cameraButton = (Button) viewroot.findViewById(R.id.camera_btn);
+        cameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCamera();
+            }
+        });
+        galleryButton = (Button) viewroot.findViewById(R.id.Gallry_btn);
+        galleryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openGallery();
+            }
+        });
+
+        saveLayout = (FrameLayout) viewroot.findViewById(R.id.saveView);
+        shareButton = (Button) viewroot.findViewById(R.id.share_btn);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The cache is copied before it is disabled, because disabling it discards the
+                    // cached bitmap.
+                    saveLayout.setDrawingCacheEnabled(true);
+                    Bitmap mBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
+                    saveLayout.setDrawingCacheEnabled(false);
+                    // Every share adds a new gallery entry. insertImage returns null on failure,
+                    // and Uri.parse(null) throws the NullPointerException caught below.
+                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(o().getContentResolver(),
+                            mBitmap, "MyImage", null));
+
+
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("image/jpeg");
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
+                    a(Intent.createChooser(share, "Share image using"));
+                } catch (NullPointerException e) {
+                    Toast.makeText(o(), "failed to share image try again", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        dressesButton = (Button) viewroot.findViewById(R.id.dresses_btn);
+        dressesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFilterMenu(v);
+            }
+        });
+
+        viewroot.findViewById(R.id.galleryBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(o(), SelfieAlbumActivity.class);
+                a(intent);
+            }
+        });
+
+        Log.d("DressEditorActivity", "onCreate: Result" + Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + o().getPackageName() + "/" + "drawable" + "/" + "demo"));
+
+        return viewroot;
+    }
+
+    /*save image*/
+    public void saveImage() {
+        saveLayout.setDrawingCacheEnabled(true);
+        Bitmap mBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
+        saveLayout.setDrawingCacheEnabled(false);
+
+        File myDir = new File(Environment.getExternalStorageDirectory() + "/" + AppHelper.appTitle + "/");
+        // The mkdirs result is ignored; a folder that already exists is fine.
+        myDir.mkdirs();
+
+        // The name is the epoch time in milliseconds, e.g. "1500000000000.jpg". Two saves in the
+        // same millisecond get one name, and the later overwrites the earlier.
+        File file = new File(myDir, Long.toString(System.currentTimeMillis()) + ".jpg");
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            // JPEG quality is 80 on a 0–100 scale.
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.flush();
+            out.close();
+        } catch (FileNotFoundException e) {
+            Log.d("In Saving File", "" + e);
+        } catch (IOException e) {
+            Log.d("In Saving File", "" + e);
+        }
+
+        Toast.makeText(o(), "Image Saved in " + AppHelper.appTitle + " folder", Toast.LENGTH_LONG).show();
+
+        // Without a scan the file would not appear in gallery apps. The callback only logs.
+        MediaScannerConnection.scanFile(o(), new String[]{file.toString()}, null,
+                new MediaScannerConnection.OnScanCompletedListener() {
+                    public void onScanCompleted(String path, Uri uri) {
+                        Log.i("ExternalStorage", "Scanned " + path + ":");
+                        Log.i("ExternalStorage", "-> uri=" + uri);
+                    }
+                });
+    }
+
+    public void openGallery() {
+        a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new c_2() {
+            @Override
+            public void a() {
+                // When interstitialAd.a() is true, the picker opens only from the listener's c()
+                // callback. Otherwise it opens at once.
+                if (((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.a()) {
+                    ((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.b();
+                    ((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                        @Override
+                        public void c() {
+                            super.c();
+                            launchPicker();
+
+                        }
+                    });
+                } else
+                    launchPicker();
+
+            }
+
+            @Override
+            public void b() {
+                Log.d("perm denied", "permissionDenied");
+            }
+
+            @Override
+            public void c() {
+                Log.d("for ever denied", "permissionForeverDenied");
+                showPermissionDialog();
+            }
+        });
+    }
+
+    public void launchPicker() {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        // Request code 1 is what the result handler treats as a gallery pick.
+        a(intent, 1);
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        Log.d("Fragment1out", "" + data);
+        try {
+            o();
+            if (resultCode == Activity.RESULT_OK) {
+                if (requestCode == 1) {
+                    // A null data Intent throws here and is reported by the NullPointerException
+                    // catch.
+                    if (data.getData() != null) {
+                        startCrop(data.getData());
+                    } else {
+                        Toast.makeText(o(),
+                                R.string.toast_cannot_retrieve_selected_image,
+                                Toast.LENGTH_SHORT).show();
+                    }
+
+                } else if (requestCode == 2) {
+                    // The camera was given EXTRA_OUTPUT, so its result carries no image. The Uri
+                    // stored by createCaptureUri is used instead, and it is null if that method
+                    // never ran on this instance.
+                    Uri uri = getCaptureUri();
+                    if (uri != null) {
+                        startCrop(uri);
+                    } else {
+                        Toast.makeText(o(),
+                                R.string.toast_cannot_retrieve_selected_image,
+                                Toast.LENGTH_SHORT).show();
+                    }
+
+                } else if (requestCode == UCrop.REQUEST_CROP) {
+                    Log.d("Fragment1Crop", "" + data);
+                    handleCropResult(data);
+                }
+            }
+        } catch (OutOfMemoryError e) {
+            Log.e("Getting File", "Error while creating temp file", e);
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+        } catch (NullPointerException e) {
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+        } catch (RuntimeException e) {
+            Log.e("Getting File", "Error while creating temp file", e);
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+            Log.e("Getting File", "Error while creating temp file", e);
+        }
+        // Checked outside the RESULT_OK block because uCrop reports failure with its own result
+        // code.
+        if (resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
+        }
+    }
+
+    public void openCamera() {
+        // Both permissions are requested together: the capture is written to external storage.
+        a(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new c_2() {
+            @Override
+            public void a() {
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                // Each capture overwrites the same temp_image.png.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, createCaptureUri());
+                FaceHolderFragment.this.a(intent, 2);
+            }
+
+            @Override
+            public void b() {
+                Log.d("perm denied", "permissionDenied");
+            }
+
+            @Override
+            public void c() {
+                Log.d("for ever denied", "permissionForeverDenied");
+                showPermissionDialog();
+            }
+        });
+    }
+
+    /**
+     * Crops into a fixed "sample_crop.png" in the app cache dir, replacing the previous crop. The
+     * result comes back to this fragment with UCrop.REQUEST_CROP.
+     */
+    public void startCrop(Uri uri) {
+        String destinationFileName = "sample_crop";
+        destinationFileName += ".png";
+        UCrop.of(uri, Uri.fromFile(new File(o().getCacheDir(), destinationFileName)))
+                .start(o(), this, UCrop.REQUEST_CROP);
+    }
+
+    public void handleCropResult(Intent result) {
+        try {
+            final Uri resultUri = UCrop.getOutput(result);
+            if (resultUri != null) {
+                // Decodes the crop at full size, which is why OutOfMemoryError is caught below.
+                Bitmap image = MediaStore.Images.Media.getBitmap(o().getContentResolver(), resultUri);
+                canvasView.setImageBitmap(image);
+            } else {
+                Toast.makeText(o(),
+                        R.string.toast_cannot_retrieve_cropped_image,
+                        Toast.LENGTH_SHORT).show();
+            }
+        } catch (IOException e) {
+            Log.e("Getting File", "Error while creating temp file", e);
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+        }
+        catch (OutOfMemoryError e) {
+            Log.e("Getting File", "Error while creating temp file", e);
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+        }
+        catch (NullPointerException e) {
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+        }
+        catch (RuntimeException e) {
+            Log.e("Getting File", "Error while creating temp file", e);
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+        }
+        catch (Exception e) {
+            Toast.makeText(o(),
+                    R.string.toast_cannot_retrieve_selected_image,
+                    Toast.LENGTH_SHORT).show();
+            Log.e("Getting File", "Error while creating temp file", e);
+        }
+    }
+
+    /**
+     * Shows uCrop's own error message when one is present, otherwise a generic toast.
+     */
+    public void handleCropError(Intent result) {
+        final Throwable cropError = UCrop.getError(result);
+        if (cropError != null) {
+            Log.e("cropError", "handleCropError: ", cropError);
+            Toast.makeText(o(), cropError.getMessage(), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(o(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void showPermissionDialog() {
+        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(o(), R.style.AppCompatAlertDialogStyle);
+        builder.a(R.string.attention);
+        builder.b(R.string.message_permissions);
+
+        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                b(o());
+            }
+        });
+        // A null listener means Cancel only dismisses the dialog.
+        builder.b(R.string.cancel, null);
+        builder.c();
+    }
+
+    /**
+     * Stores the Uri in a field so the result handler can find the capture. This must run before
+     * the camera intent is started.
+     */
+    public Uri createCaptureUri() {
+        captureUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp_image.png"));
+        return captureUri;
+    }
+
+    public Uri getCaptureUri() {
+        return captureUri;
+    }
+
+    @Override
+    public void changeImage(int id) {
+        canvasView.setVisibility(View.VISIBLE);
+        // Each pick decodes the drawable again at full size.
+        previewView.setImageBitmap(BitmapFactory.decodeResource(p(), id));
+        canvasView.bringToFront();
+
+        recyclerView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Each menu entry replaces the adapter with a new id set and shows the list again. Returning
+     * true marks the click as handled.
+     */
+    public void showFilterMenu(View v) {
+        TabHoldeActivity.getInstance().showPopupMenu(R.menu.menu_faceholder, v, new h.a_2() {
+            @Override
+            public boolean a(h menu, MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.girls_advent:
+                        adapter = new PhotoAdapter(o(), ImageResourceIds.seventhImageIds,FaceHolderFragment.this);
+                        recyclerView.setAdapter(adapter);
+                        recyclerView.invalidate();
+
+                        recyclerView.setVisibility(View.VISIBLE);
+
+                        break;
+                    case R.id.girls_asian:
+                        adapter = new PhotoAdapter(o(), ImageResourceIds.eighthImageIds,FaceHolderFragment.this);
+                        recyclerView.setAdapter(adapter);
+                        recyclerView.invalidate();
+
+                        recyclerView.setVisibility(View.VISIBLE);
+
+                        break;
+                    case R.id.girls_bridal:
+                        adapter = new PhotoAdapter(o(), ImageResourceIds.ninthImageIds,FaceHolderFragment.this);
+                        recyclerView.setAdapter(adapter);
+                        recyclerView.invalidate();
+
+                        recyclerView.setVisibility(View.VISIBLE);
+
+                        break;
+                    case R.id.girls_modern:
+                        adapter = new PhotoAdapter(o(), ImageResourceIds.tenthImageIds,FaceHolderFragment.this);
+                        recyclerView.setAdapter(adapter);
+                        recyclerView.invalidate();
+
+                        recyclerView.setVisibility(View.VISIBLE);
+
+                        break;
+
+                    case R.id.girls_others:
+                        adapter = new PhotoAdapter(o(), ImageResourceIds.sixthImageIds,FaceHolderFragment.this);
+                        recyclerView.setAdapter(adapter);
+                        recyclerView.invalidate();
+                        recyclerView.setVisibility(View.VISIBLE);
+                        break;
+                }
+                return true;
+            }
+
+            @Override
+            public void a(h menu) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,118 @@
+package com.pellalix.selfie.bridalgirl.fashionlady.fragments;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.g;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.pellalix.selfie.bridalgirl.fashionlady.R;
+import com.pellalix.selfie.bridalgirl.fashionlady.SelfieGirlsEditorActivities.SelfieAlbumActivity;
+import com.pellalix.selfie.bridalgirl.fashionlady.util.AppHelper;
+
+import java.io.File;
+
+/**
+ * Shows one saved image from the album, with share, delete and back actions. It reads the path and
+ * list position from its arguments.
+ */
+public class ImageDetailFragment extends g {
+    String imagePath;
+    int position;
+    ImageView imageView;
+    Button backButton, shareButton, deleteButton;
+    Bitmap bitmap;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // If the key is missing, the fallback path names no file and decodeFile returns null.
+        imagePath = k().getString(AppHelper.imagePathKey, "nothing/valuese/are/more");
+        position = k().getInt(AppHelper.imagePositionKey, 0);
+        Log.i("image_info", imagePath + " " + position);
+        View viewRoot = inflater.inflate(R.layout.share_delete_layout, container, false);
+
+        /*downsampled copy used for sharing*/
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // The decoder rounds inSampleSize down to a power of two, so 3 acts as 2: a 4000×3000 file
+        // decodes to 2000×1500.
+        options.inSampleSize = 3;
+        bitmap = BitmapFactory.decodeFile(imagePath, options);
+
+        deleteButton = (Button) viewRoot.findViewById(R.id.delete_press);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The item is removed from the album list before going back, so the list no longer
+                // shows the deleted entry.
+                AppHelper.deleteFromMediaStore(o(), new File(imagePath));
+                MediaScannerConnection.scanFile(o(), new String[]{imagePath}, null,
+                        new MediaScannerConnection.OnScanCompletedListener() {
+                            public void onScanCompleted(String path, Uri uri) {
+                                Log.i("ExternalStorage", "Scanned " + path + ":");
+                                Log.i("ExternalStorage", "-> uri=" + uri);
+                            }
+                        });
+                ((SelfieAlbumActivity) o()).removeItem(position);
+                ((SelfieAlbumActivity)o()).onBackPressed();
+            }
+        });
+
+        shareButton = (Button) viewRoot.findViewById(R.id.share_press);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Shares the downsampled bitmap, not the file, and adds a new gallery entry on
+                    // every tap.
+                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(o().getContentResolver(),
+                            bitmap, "MyImage", null));
+
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("image/jpeg");
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
+                    a(Intent.createChooser(share, "Share image using"));
+                } catch (NullPointerException e) {
+                    Toast.makeText(o(), "Failed to share image please try again", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        backButton = (Button) viewRoot.findViewById(R.id.back_press);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((SelfieAlbumActivity) o()).onBackPressed();
+            }
+        });
+        imageView = (ImageView) viewRoot.findViewById(R.id.image_events);
+
+        // The on-screen image is loaded from the file path, not from the downsampled bitmap.
+        imageView.setImageURI(Uri.parse(imagePath));
+        return viewRoot;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+}
