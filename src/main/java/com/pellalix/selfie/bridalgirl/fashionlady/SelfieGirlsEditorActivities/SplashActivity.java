@@ -20,7 +20,7 @@ import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import de.mrapp.android.dialog.i;
+import de.mrapp.android.dialog.MaterialDialog;
 import io.fabric.sdk.android.Fabric;
 import io.fabric.sdk.android.Kit;
 
@@ -32,7 +32,7 @@ public class SplashActivity extends PermissionActivity {
     Activity activity;
     AdView bannerAd;
     public InterstitialAd interstitialAd;
-    i exitDialog;
+    MaterialDialog exitDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -190,10 +190,10 @@ public class SplashActivity extends PermissionActivity {
     }
     public void showExitDialog()
     {
-        i.a_2 builder = new i.a_2(this);
-        builder.a("Exit");
-        builder.b("You want to exit?");
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.setTitle("Exit");
+        builder.setMessage("You want to exit?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 // The button handlers run after exitDialog is assigned and shown, so the field is
                 // set when they use it.
@@ -201,12 +201,12 @@ public class SplashActivity extends PermissionActivity {
                 finish();
             }
         });
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 exitDialog.dismiss();
             }
         });
-        exitDialog = (i) builder.f();
+        exitDialog = (MaterialDialog) builder.create();
         exitDialog.show();
     }
     public void loadBannerAd() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.menu.MenuBuilder;
@@ -80,7 +80,7 @@ public class TabHoldeActivity extends AppCompatActivity{
      * fragments and titles are parallel lists kept the same length by addFragment; position must
      * be below getCount.
      */
-    class TabPagerAdapter extends p {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<android.support.v4.app.Fragment> fragments = new ArrayList<android.support.v4.app.Fragment>();
         private final List<String> titles = new ArrayList<String>();
         public TabPagerAdapter(FragmentManager fm) {
@@ -132,7 +132,7 @@ public class TabHoldeActivity extends AppCompatActivity{
     public void showPopupMenu(int menuRes, View v, MenuBuilder.Callback menuListener)
     {
         final Context wrapper = v.getContext();
-        final android.support.design.internal.b_2 menu = new android.support.design.internal.b_2(wrapper);
+        final android.support.design.internal.NavigationMenu menu = new android.support.design.internal.NavigationMenu(wrapper);
         menu.setCallback(menuListener);
 
         final android.support.v7.view.SupportMenuInflater inflater = new android.support.v7.view.SupportMenuInflater(wrapper);

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.c.a_2;
-import com.c.a.c.b.p;
-import com.c.a.c_2;
-import com.c.a.g.a.h;
-import com.c.a.g.d;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.pellalix.selfie.bridalgirl.fashionlady.R;
 import com.pellalix.selfie.bridalgirl.fashionlady.listener.ImageChangeListener;
 
@@ -40,19 +40,19 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     @Override
     public void onBindViewHolder(final PhotoViewHolder holder, int i) {
         // Hide the progress bar once the image has loaded or failed
-        c_2.b(context).a(imageIds[i]).a(new d<Drawable>() {
+        Glide.with(context).load(imageIds[i]).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Both outcomes hide the bar, so a failed load does not leave it spinning.
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
             @Override
-            public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
-        }).a(holder.photo);
+        }).into(holder.photo);
     }
     
     @Override

@@ -30,7 +30,7 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Indexes the shared imageIds array with e(). A null listener makes every click throw.
-        listener.onImageChanged(imageIds[e()]);
+        // Indexes the shared imageIds array with getAdapterPosition(). A null listener makes every click throw.
+        listener.onImageChanged(imageIds[getAdapterPosition()]);
     }
 }

@@ -21,30 +21,30 @@ public class PrivacyDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Get the layout inflater
-        LayoutInflater inflater = o().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View view = inflater.inflate(R.layout.privacy_layout, null);
 
         // Both the custom view and the message are set, so the dialog shows both.
         builder.setView(view);
         builder.setIcon(R.mipmap.ic_launcher);
-        builder.setTitle(o().getResources().getString(R.string.privacy_text_title));
-        builder.setMessage(o().getResources().getString(R.string.privacy_text_message));
+        builder.setTitle(getActivity().getResources().getString(R.string.privacy_text_title));
+        builder.setMessage(getActivity().getResources().getString(R.string.privacy_text_message));
 
         // Accepting only dismisses the dialog and records nothing.
-        builder.setPositiveButton(o().getResources().getString(R.string.privacy_text_yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getActivity().getResources().getString(R.string.privacy_text_yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dismissDialog();
                     }
                 })
-                .setNegativeButton(o().getResources().getString(R.string.privacy_text_no), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getActivity().getResources().getString(R.string.privacy_text_no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Declining dismisses the dialog first and then calls finish() on o().
+                        // Declining dismisses the dialog first and then calls finish() on getActivity().
                         dismissDialog();
-                        o().finish();
+                        getActivity().finish();
                     }
                 });
 
@@ -65,6 +65,6 @@ public class PrivacyDialog extends DialogFragment {
     }
 
     public void dismissDialog(){
-        d().dismiss();
+        getDialog().dismiss();
     }
 }

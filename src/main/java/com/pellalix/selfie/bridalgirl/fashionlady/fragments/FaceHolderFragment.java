@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.view.menu.h;
+import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -32,11 +32,11 @@ import com.pellalix.selfie.bridalgirl.fashionlady.SelfieGirlsEditorActivities.Ta
 import com.pellalix.selfie.bridalgirl.fashionlady.adapter.PhotoAdapter;
 import com.pellalix.selfie.bridalgirl.fashionlady.util.AppHelper;
 import com.pellalix.selfie.bridalgirl.fashionlady.util.ImageResourceIds;
-import com.pellalix.selfie.bridalgirl.fashionlady.listeners.ImageChangeListener;
+import com.pellalix.selfie.bridalgirl.fashionlady.listener.ImageChangeListener;
 import com.yalantis.ucrop.UCrop;
 
 import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import com.permissions.helper.base.PermissionResult;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,18 +45,18 @@ import java.io.IOException;
 
 /**
  * Shows the user's cropped photo in canvasView over a frame in previewView, and saves or shares
- * the composite drawn by saveLayout. The three views are static, so they always point at the views
- * of the most recently inflated instance.
+ * the composite drawn by saveLayout. The three views belong to each instance, so both tabs keep
+ * their own.
  */
 public class FaceHolderFragment extends b_2 implements ImageChangeListener {
     private final int pageType = 2;
-    public static ImageView canvasView;
-    public static ImageView previewView;
-    public static FrameLayout saveLayout;
+    public ImageView canvasView;
+    public ImageView previewView;
+    public FrameLayout saveLayout;
     public PhotoAdapter adapter;
     private Uri captureUri;
     private ProgressBar progressBar;
-    private RecyclerView recyclerView;
+    protected RecyclerView recyclerView;
     private Button saveButton;
     private Button cameraButton;
     private Button galleryButton;
@@ -64,17 +64,17 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
     private Button dressesButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent the root view's own layout params from the XML are not applied.
         View viewroot = inflater.inflate(R.layout.fragment_sefieface_holder, null);
 
         recyclerView = (RecyclerView)viewroot.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
 
         // The starting set is sixthImageIds, the same set the "others" menu entry loads.
-        adapter = new PhotoAdapter(o(), ImageResourceIds.sixthImageIds,this);
+        adapter = new PhotoAdapter(getActivity(), ImageResourceIds.sixthImageIds,this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
         previewView = (ImageView) viewroot.findViewById(R.id.m_imagview);
         canvasView.setVisibility(View.VISIBLE);
         // Default frame shown until one is picked from the list.
-        previewView.setImageBitmap(BitmapFactory.decodeResource(p(), R.drawable.selfie_face_15));
+        previewView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.selfie_face_15));
 
         saveButton = (Button) viewroot.findViewById(R.id.save_btn);
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -94,39 +94,39 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
             public void onClick(View v) {
                 // Saving writes under the external storage root, so it is gated on
                 // WRITE_EXTERNAL_STORAGE.
-                a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new c_2() {
+                a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
                     @Override
-                    public void a() {
+                    public void permissionGranted() {
                         // NullPointerException and RuntimeException must stay in this order, since
                         // a subclass catch below its superclass will not compile. A layout of zero
                         // size gives a null drawing cache, and Bitmap.createBitmap(null) throws
                         // NullPointerException.
                         try {
                             saveImage();
-                            // The activity's loadInterstitialAd runs only when interstitialAd.a()
+                            // The activity's loadInterstitialAd runs only when interstitialAd.isLoaded()
                             // returns false.
-                            if (!((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.a())
-                                ((TabHoldeActivity) FaceHolderFragment.this.o()).loadInterstitialAd();
+                            if (!((TabHoldeActivity) FaceHolderFragment.this.getActivity()).interstitialAd.isLoaded())
+                                ((TabHoldeActivity) FaceHolderFragment.this.getActivity()).loadInterstitialAd();
                         }
                         catch (OutOfMemoryError e) {
                             Log.e("Getting File", "Error while creating temp file", e);
-                            Toast.makeText(FaceHolderFragment.this.o(),
+                            Toast.makeText(FaceHolderFragment.this.getActivity(),
                                     R.string.toast_unexpected_error,
                                     Toast.LENGTH_SHORT).show();
                         }
                         catch (NullPointerException e) {
-                            Toast.makeText(FaceHolderFragment.this.o(),
+                            Toast.makeText(FaceHolderFragment.this.getActivity(),
                                     R.string.toast_unexpected_error,
                                     Toast.LENGTH_SHORT).show();
                         }
                         catch (RuntimeException e) {
                             Log.e("Getting File", "Error while creating temp file", e);
-                            Toast.makeText(FaceHolderFragment.this.o(),
+                            Toast.makeText(FaceHolderFragment.this.getActivity(),
                                     R.string.toast_unexpected_error,
                                     Toast.LENGTH_SHORT).show();
                         }
                         catch (Exception e) {
-                            Toast.makeText(FaceHolderFragment.this.o(),
+                            Toast.makeText(FaceHolderFragment.this.getActivity(),
                                     R.string.toast_unexpected_error,
                                     Toast.LENGTH_SHORT).show();
                             Log.e("Getting File", "Error while creating temp file", e);
@@ -134,12 +134,12 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
                     }
 
                     @Override
-                    public void b() {
+                    public void permissionDenied() {
                         Log.d("perm denied", "permissionDenied");
                     }
 
                     @Override
-                    public void c() {
+                    public void permissionForeverDenied() {
                         Log.d("for ever denied", "permissionForeverDenied");
                         // Only the third callback opens the dialog; the second just logs.
                         showPermissionDialog();
@@ -176,16 +176,16 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
                     saveLayout.setDrawingCacheEnabled(false);
                     // Every share adds a new gallery entry. insertImage returns null on failure,
                     // and Uri.parse(null) throws the NullPointerException caught below.
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(o().getContentResolver(),
+                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                             mBitmap, "MyImage", null));
 
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    a(Intent.createChooser(share, "Share image using"));
+                    startActivity(Intent.createChooser(share, "Share image using"));
                 } catch (NullPointerException e) {
-                    Toast.makeText(o(), "failed to share image try again", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "failed to share image try again", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -200,12 +200,12 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
         viewroot.findViewById(R.id.galleryBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(o(), SelfieAlbumActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), SelfieAlbumActivity.class);
+                startActivity(intent);
             }
         });
 
-        Log.d("DressEditorActivity", "onCreate: Result" + Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + o().getPackageName() + "/" + "drawable" + "/" + "demo"));
+        Log.d("DressEditorActivity", "onCreate: Result" + Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getActivity().getPackageName() + "/" + "drawable" + "/" + "demo"));
 
         return viewroot;
     }
@@ -235,10 +235,10 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
             Log.d("In Saving File", "" + e);
         }
 
-        Toast.makeText(o(), "Image Saved in " + AppHelper.appTitle + " folder", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Image Saved in " + AppHelper.appTitle + " folder", Toast.LENGTH_LONG).show();
 
         // Without a scan the file would not appear in gallery apps. The callback only logs.
-        MediaScannerConnection.scanFile(o(), new String[]{file.toString()}, null,
+        MediaScannerConnection.scanFile(getActivity(), new String[]{file.toString()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
@@ -248,14 +248,14 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
     }
 
     public void openGallery() {
-        a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new c_2() {
+        a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
             @Override
-            public void a() {
-                // When interstitialAd.a() is true, the picker opens only from the listener's c()
+            public void permissionGranted() {
+                // When interstitialAd.isLoaded() is true, the picker opens only from the listener's c()
                 // callback. Otherwise it opens at once.
-                if (((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.a()) {
-                    ((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.b();
-                    ((TabHoldeActivity) FaceHolderFragment.this.o()).interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                if (((TabHoldeActivity) FaceHolderFragment.this.getActivity()).interstitialAd.isLoaded()) {
+                    ((TabHoldeActivity) FaceHolderFragment.this.getActivity()).interstitialAd.show();
+                    ((TabHoldeActivity) FaceHolderFragment.this.getActivity()).interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void c() {
                             super.c();
@@ -269,12 +269,12 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
             }
 
             @Override
-            public void b() {
+            public void permissionDenied() {
                 Log.d("perm denied", "permissionDenied");
             }
 
             @Override
-            public void c() {
+            public void permissionForeverDenied() {
                 Log.d("for ever denied", "permissionForeverDenied");
                 showPermissionDialog();
             }
@@ -285,14 +285,14 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         // Request code 1 is what the result handler treats as a gallery pick.
-        a(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("Fragment1out", "" + data);
         try {
-            o();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 1) {
                     // A null data Intent throws here and is reported by the NullPointerException
@@ -300,7 +300,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
                     if (data.getData() != null) {
                         startCrop(data.getData());
                     } else {
-                        Toast.makeText(o(),
+                        Toast.makeText(getActivity(),
                                 R.string.toast_cannot_retrieve_selected_image,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -313,7 +313,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
                     if (uri != null) {
                         startCrop(uri);
                     } else {
-                        Toast.makeText(o(),
+                        Toast.makeText(getActivity(),
                                 R.string.toast_cannot_retrieve_selected_image,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -325,20 +325,20 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
             }
         } catch (OutOfMemoryError e) {
             Log.e("Getting File", "Error while creating temp file", e);
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
         } catch (NullPointerException e) {
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
         } catch (RuntimeException e) {
             Log.e("Getting File", "Error while creating temp file", e);
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
             Log.e("Getting File", "Error while creating temp file", e);
@@ -352,22 +352,22 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
     public void openCamera() {
         // Both permissions are requested together: the capture is written to external storage.
-        a(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new c_2() {
+        a(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionResult() {
             @Override
-            public void a() {
+            public void permissionGranted() {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Each capture overwrites the same temp_image.png.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, createCaptureUri());
-                FaceHolderFragment.this.a(intent, 2);
+                FaceHolderFragment.this.startActivityForResult(intent, 2);
             }
 
             @Override
-            public void b() {
+            public void permissionDenied() {
                 Log.d("perm denied", "permissionDenied");
             }
 
             @Override
-            public void c() {
+            public void permissionForeverDenied() {
                 Log.d("for ever denied", "permissionForeverDenied");
                 showPermissionDialog();
             }
@@ -381,8 +381,8 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
     public void startCrop(Uri uri) {
         String destinationFileName = "sample_crop";
         destinationFileName += ".png";
-        UCrop.of(uri, Uri.fromFile(new File(o().getCacheDir(), destinationFileName)))
-                .start(o(), this, UCrop.REQUEST_CROP);
+        UCrop.of(uri, Uri.fromFile(new File(getActivity().getCacheDir(), destinationFileName)))
+                .start(getActivity(), this, UCrop.REQUEST_CROP);
     }
 
     public void handleCropResult(Intent result) {
@@ -390,38 +390,38 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
             final Uri resultUri = UCrop.getOutput(result);
             if (resultUri != null) {
                 // Decodes the crop at full size, which is why OutOfMemoryError is caught below.
-                Bitmap image = MediaStore.Images.Media.getBitmap(o().getContentResolver(), resultUri);
+                Bitmap image = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), resultUri);
                 canvasView.setImageBitmap(image);
             } else {
-                Toast.makeText(o(),
+                Toast.makeText(getActivity(),
                         R.string.toast_cannot_retrieve_cropped_image,
                         Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
             Log.e("Getting File", "Error while creating temp file", e);
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
         }
         catch (OutOfMemoryError e) {
             Log.e("Getting File", "Error while creating temp file", e);
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
         }
         catch (NullPointerException e) {
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
         }
         catch (RuntimeException e) {
             Log.e("Getting File", "Error while creating temp file", e);
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
         }
         catch (Exception e) {
-            Toast.makeText(o(),
+            Toast.makeText(getActivity(),
                     R.string.toast_cannot_retrieve_selected_image,
                     Toast.LENGTH_SHORT).show();
             Log.e("Getting File", "Error while creating temp file", e);
@@ -435,25 +435,25 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e("cropError", "handleCropError: ", cropError);
-            Toast.makeText(o(), cropError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(o(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void showPermissionDialog() {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(o(), R.style.AppCompatAlertDialogStyle);
-        builder.a(R.string.attention);
-        builder.b(R.string.message_permissions);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.message_permissions);
 
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                b(o());
+                b(getActivity());
             }
         });
         // A null listener means Cancel only dismisses the dialog.
-        builder.b(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**
@@ -470,10 +470,10 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
     }
 
     @Override
-    public void changeImage(int id) {
+    public void onImageChanged(int id) {
         canvasView.setVisibility(View.VISIBLE);
         // Each pick decodes the drawable again at full size.
-        previewView.setImageBitmap(BitmapFactory.decodeResource(p(), id));
+        previewView.setImageBitmap(BitmapFactory.decodeResource(getResources(), id));
         canvasView.bringToFront();
 
         recyclerView.setVisibility(View.GONE);
@@ -484,12 +484,12 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
      * true marks the click as handled.
      */
     public void showFilterMenu(View v) {
-        TabHoldeActivity.getInstance().showPopupMenu(R.menu.menu_faceholder, v, new h.a_2() {
+        TabHoldeActivity.getInstance().showPopupMenu(R.menu.menu_faceholder, v, new MenuBuilder.Callback() {
             @Override
-            public boolean a(h menu, MenuItem item) {
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.girls_advent:
-                        adapter = new PhotoAdapter(o(), ImageResourceIds.seventhImageIds,FaceHolderFragment.this);
+                        adapter = new PhotoAdapter(getActivity(), ImageResourceIds.seventhImageIds,FaceHolderFragment.this);
                         recyclerView.setAdapter(adapter);
                         recyclerView.invalidate();
 
@@ -497,7 +497,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
                         break;
                     case R.id.girls_asian:
-                        adapter = new PhotoAdapter(o(), ImageResourceIds.eighthImageIds,FaceHolderFragment.this);
+                        adapter = new PhotoAdapter(getActivity(), ImageResourceIds.eighthImageIds,FaceHolderFragment.this);
                         recyclerView.setAdapter(adapter);
                         recyclerView.invalidate();
 
@@ -505,7 +505,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
                         break;
                     case R.id.girls_bridal:
-                        adapter = new PhotoAdapter(o(), ImageResourceIds.ninthImageIds,FaceHolderFragment.this);
+                        adapter = new PhotoAdapter(getActivity(), ImageResourceIds.ninthImageIds,FaceHolderFragment.this);
                         recyclerView.setAdapter(adapter);
                         recyclerView.invalidate();
 
@@ -513,7 +513,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
                         break;
                     case R.id.girls_modern:
-                        adapter = new PhotoAdapter(o(), ImageResourceIds.tenthImageIds,FaceHolderFragment.this);
+                        adapter = new PhotoAdapter(getActivity(), ImageResourceIds.tenthImageIds,FaceHolderFragment.this);
                         recyclerView.setAdapter(adapter);
                         recyclerView.invalidate();
 
@@ -522,7 +522,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
                         break;
 
                     case R.id.girls_others:
-                        adapter = new PhotoAdapter(o(), ImageResourceIds.sixthImageIds,FaceHolderFragment.this);
+                        adapter = new PhotoAdapter(getActivity(), ImageResourceIds.sixthImageIds,FaceHolderFragment.this);
                         recyclerView.setAdapter(adapter);
                         recyclerView.invalidate();
                         recyclerView.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
             }
 
             @Override
-            public void a(h menu) {
+            public void onMenuModeChange(MenuBuilder menu) {
 
             }
         });

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.io.File;
  * Shows one saved image from the album, with share, delete and back actions. It reads the path and
  * list position from its arguments.
  */
-public class ImageDetailFragment extends g {
+public class ImageDetailFragment extends Fragment {
     String imagePath;
     int position;
     ImageView imageView;
@@ -34,11 +34,11 @@ public class ImageDetailFragment extends g {
     Bitmap bitmap;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // If the key is missing, the fallback path names no file and decodeFile returns null.
-        imagePath = k().getString(AppHelper.imagePathKey, "nothing/valuese/are/more");
-        position = k().getInt(AppHelper.imagePositionKey, 0);
+        imagePath = getArguments().getString(AppHelper.imagePathKey, "nothing/valuese/are/more");
+        position = getArguments().getInt(AppHelper.imagePositionKey, 0);
         Log.i("image_info", imagePath + " " + position);
         View viewRoot = inflater.inflate(R.layout.share_delete_layout, container, false);
 
@@ -55,16 +55,16 @@ public class ImageDetailFragment extends g {
             public void onClick(View v) {
                 // The item is removed from the album list before going back, so the list no longer
                 // shows the deleted entry.
-                AppHelper.deleteFromMediaStore(o(), new File(imagePath));
-                MediaScannerConnection.scanFile(o(), new String[]{imagePath}, null,
+                AppHelper.deleteFromMediaStore(getActivity(), new File(imagePath));
+                MediaScannerConnection.scanFile(getActivity(), new String[]{imagePath}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                                 Log.i("ExternalStorage", "Scanned " + path + ":");
                                 Log.i("ExternalStorage", "-> uri=" + uri);
                             }
                         });
-                ((SelfieAlbumActivity) o()).removeItem(position);
-                ((SelfieAlbumActivity)o()).onBackPressed();
+                ((SelfieAlbumActivity) getActivity()).removeItem(position);
+                ((SelfieAlbumActivity)getActivity()).onBackPressed();
             }
         });
 
@@ -75,15 +75,15 @@ public class ImageDetailFragment extends g {
                 try {
                     // Shares the downsampled bitmap, not the file, and adds a new gallery entry on
                     // every tap.
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(o().getContentResolver(),
+                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                             bitmap, "MyImage", null));
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    a(Intent.createChooser(share, "Share image using"));
+                    startActivity(Intent.createChooser(share, "Share image using"));
                 } catch (NullPointerException e) {
-                    Toast.makeText(o(), "Failed to share image please try again", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Failed to share image please try again", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -91,7 +91,7 @@ public class ImageDetailFragment extends g {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SelfieAlbumActivity) o()).onBackPressed();
+                ((SelfieAlbumActivity) getActivity()).onBackPressed();
             }
         });
         imageView = (ImageView) viewRoot.findViewById(R.id.image_events);
@@ -102,17 +102,17 @@ public class ImageDetailFragment extends g {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -37,9 +37,9 @@ public class AppHelper {
         String shareBody = context.getResources().getString(R.string.share_app) + APPLICATION_LINK;
         Intent shareIntent;
         // This cast throws ClassCastException unless the context stored last is an Activity.
-        shareIntent = ShareCompat.IntentBuilder.from((Activity) context).a("text/plain")
-                .a((CharSequence) shareBody)
-                .a();
+        shareIntent = ShareCompat.IntentBuilder.from((Activity) context).setType("text/plain")
+                .setText((CharSequence) shareBody)
+                .getIntent();
         context.startActivity(Intent.createChooser(shareIntent, "Share App!"));
     }
 
