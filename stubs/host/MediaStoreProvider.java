@@ -38,7 +38,9 @@ public class MediaStoreProvider extends ContentProvider {
         long id = nextId++;
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         row.put(BaseColumns._ID, id);
-        row.put(DATA, new File(dir, id + ".jpg").getAbsolutePath());
+        // A scanned file keeps its own path; an inserted image gets a new file.
+        if (!row.containsKey(DATA))
+            row.put(DATA, new File(dir, id + ".jpg").getAbsolutePath());
         rows.add(row);
         return ContentUris.withAppendedId(uri, id);
     }
