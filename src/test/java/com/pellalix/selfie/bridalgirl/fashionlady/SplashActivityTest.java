@@ -1,6 +1,5 @@
 package com.pellalix.selfie.bridalgirl.fashionlady;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;

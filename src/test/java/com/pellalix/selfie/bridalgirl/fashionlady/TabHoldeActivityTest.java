@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -95,12 +94,10 @@ public class TabHoldeActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
-    private static File image(File file, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+    private static File image(File file) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -112,8 +109,7 @@ public class TabHoldeActivityTest {
 
     private void chooseMenuItem(FaceHolderFragment tab, int position) {
         click(tab, R.id.dresses_btn);
-        View content = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-        ListView menu = content instanceof ListView ? (ListView) content : content.findViewById(android.R.id.list);
+        ListView menu = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(menu.getChildAt(position), position, position);
         idle();
     }
@@ -171,13 +167,13 @@ public class TabHoldeActivityTest {
         assertEquals("image/*", pick.intent.getType());
         assertEquals(1, pick.requestCode & 0xffff);
 
-        Uri picked = Uri.fromFile(image(new File(activity.getCacheDir(), "picked.png"), Color.BLUE));
+        Uri picked = Uri.fromFile(image(new File(activity.getCacheDir(), "picked.png")));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
         // Plays uCrop's part: the crop written to its destination comes back as its output.
         ShadowActivity.IntentForResult crop = cropRequest(picked);
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        image(new File(output.getPath()), Color.RED);
+        image(new File(output.getPath()));
         assertNull(dressTab.canvasView.getDrawable());
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         idle();
@@ -185,7 +181,7 @@ public class TabHoldeActivityTest {
     }
 
     @Test
-    public void pickWithoutDataAndCropErrorEachToast() {
+    public void pickWithoutDataAndCropErrorEachToast() throws IOException {
         click(dressTab, R.id.Gallry_btn);
         Host.answerPermissions(activity, true, false);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -195,7 +191,11 @@ public class TabHoldeActivityTest {
 
         click(dressTab, R.id.Gallry_btn);
         pick = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(pick.intent, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new Throwable("crop failed")));
+        Uri picked = Uri.fromFile(image(new File(activity.getCacheDir(), "picked.png")));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        ShadowActivity.IntentForResult crop = cropRequest(picked);
+        shadow.receiveResult(crop.intent, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new Throwable("crop failed")));
         idle();
         assertEquals("crop failed", ShadowToast.getTextOfLatestToast());
     }
@@ -211,7 +211,7 @@ public class TabHoldeActivityTest {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "temp_image.png").getPath(), output.getPath());
 
-        image(new File(output.getPath()), Color.GREEN);
+        image(new File(output.getPath()));
         shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
         idle();
         cropRequest(output);
