@@ -7,8 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -35,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +52,7 @@ import host.MediaStoreProvider;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TabHoldeActivityTest {
+    private ActivityController<TabHoldeActivity> controller;
     private TabHoldeActivity activity;
     private ShadowActivity shadow;
     private FaceHolderFragment dressTab;
@@ -64,7 +70,12 @@ public class TabHoldeActivityTest {
     @Before
     public void openEditor() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        activity = Robolectric.buildActivity(TabHoldeActivity.class).setup().get();
+        open(Robolectric.buildActivity(TabHoldeActivity.class).setup());
+    }
+
+    private void open(ActivityController<TabHoldeActivity> started) {
+        controller = started;
+        activity = started.get();
         shadow = shadowOf(activity);
         idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
@@ -218,6 +229,20 @@ public class TabHoldeActivityTest {
     }
 
     @Test
+    public void cameraCaptureSurvivesTheEditorBeingRebuilt() {
+        click(dressTab, R.id.camera_btn);
+        Host.answerPermissions(activity, true, false);
+        Uri output = shadow.getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The system drops the process while the camera is open and rebuilds the editor from its state.
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        open(Robolectric.buildActivity(TabHoldeActivity.class).setup(state));
+        dressTab.onActivityResult(2, Activity.RESULT_OK, null);
+        idle();
+        cropRequest(output);
+    }
+
+    @Test
     public void cameraDeniedForGoodOffersTheSettings() {
         click(dressTab, R.id.camera_btn);
         Host.answerPermissions(activity, false, false);
@@ -273,6 +298,17 @@ public class TabHoldeActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSo() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Selfie with girls");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(dressTab, R.id.save_btn);
+        Host.answerPermissions(activity, true, false);
+        assertEquals(activity.getString(R.string.toast_unexpected_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    }
+
+    @Test
     public void shareInsertsTheCompositeAndOffersIt() {
         click(dressTab, R.id.share_btn);
         Intent chooser = shadow.getNextStartedActivity();
@@ -320,6 +356,18 @@ public class TabHoldeActivityTest {
         assertEquals(false, pager.onTouchEvent(down));
         assertEquals(false, pager.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 20, 100)));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void wakeLockIsHeldOnlyWhileTheEditorIsInFront() {
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+        controller.pause();
+        assertFalse(wakeLock.isHeld());
+        controller.resume();
+        assertTrue(wakeLock.isHeld());
+        controller.pause().stop().destroy();
+        assertFalse(wakeLock.isHeld());
     }
 
     @Test

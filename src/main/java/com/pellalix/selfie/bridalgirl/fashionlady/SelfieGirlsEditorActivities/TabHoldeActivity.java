@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Hosts two fixed fragments behind tabs in a pager with paging turned off. It holds a screen wake
- * lock while alive and exposes itself through a static instance.
+ * lock while in front and exposes itself through a static instance.
  */
 public class TabHoldeActivity extends AppCompatActivity{
     private TabLayout tabLayout;
@@ -50,8 +50,10 @@ public class TabHoldeActivity extends AppCompatActivity{
 
         setContentView(R.layout.activity_tabhosting);
         PowerManager mgr = (PowerManager)getSystemService(Context.POWER_SERVICE);
-        // Held without a timeout from here until onDestroy releases it.
+        // Held without a timeout while in front: onPause releases it and onResume takes it again.
+        // It is not reference-counted, so this acquire and the first onResume hold it once.
         this.wakeLock = mgr.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         // getInstance returns the most recently created activity.
         instance=this;
@@ -120,8 +122,19 @@ public class TabHoldeActivity extends AppCompatActivity{
         this.interstitialAd.loadAd(adRequest);
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        wakeLock.acquire();
+    }
+    @Override
+    protected void onPause() {
+        wakeLock.release();
+        super.onPause();
+    }
+    @Override
     public void onDestroy() {
-        // Pairs with the acquire in onCreate; releasing a wake lock that is not held throws.
+        // onPause has released the lock already; releasing one that is not reference-counted again
+        // does nothing.
         wakeLock.release();
        super.onDestroy();
     }

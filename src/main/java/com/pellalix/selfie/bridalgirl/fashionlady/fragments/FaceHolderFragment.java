@@ -67,6 +67,9 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent the root view's own layout params from the XML are not applied.
         View viewroot = inflater.inflate(R.layout.fragment_sefieface_holder, null);
+        // A camera capture still under way when the process was dropped finds its Uri here.
+        if (savedInstanceState != null)
+            captureUri = savedInstanceState.getParcelable("captureUri");
 
         recyclerView = (RecyclerView)viewroot.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -225,14 +228,21 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
         File file = new File(myDir, Long.toString(System.currentTimeMillis()) + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            // JPEG quality is 80 on a 0–100 scale.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-            out.close();
+            try {
+                // JPEG quality is 80 on a 0–100 scale.
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             Log.d("In Saving File", "" + e);
+            Toast.makeText(getActivity(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             Log.d("In Saving File", "" + e);
+            Toast.makeText(getActivity(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Toast.makeText(getActivity(), "Image Saved in " + AppHelper.appTitle + " folder", Toast.LENGTH_LONG).show();
@@ -307,8 +317,8 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
                 } else if (requestCode == 2) {
                     // The camera was given EXTRA_OUTPUT, so its result carries no image. The Uri
-                    // stored by createCaptureUri is used instead, and it is null if that method
-                    // never ran on this instance.
+                    // stored by createCaptureUri is used instead, kept in the saved state, and it
+                    // is null if that method never ran.
                     Uri uri = getCaptureUri();
                     if (uri != null) {
                         startCrop(uri);
@@ -467,6 +477,12 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
     public Uri getCaptureUri() {
         return captureUri;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureUri", captureUri);
     }
 
     @Override
