@@ -1,4 +1,4 @@
-// Stand-in for the Firebase runtime's app: whether it is the default app (d()) and its
+// Stand-in for the Firebase runtime's app: whether it is the default app (isDefaultApp()) and its
 // data-collection default.
 package com.google.firebase;
 
@@ -11,7 +11,7 @@ public class FirebaseApp {
         this.dataCollectionDefaultEnabled = dataCollectionDefaultEnabled;
     }
 
-    public boolean d() {
+    public boolean isDefaultApp() {
         return defaultApp;
     }
 

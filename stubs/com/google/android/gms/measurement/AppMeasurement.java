@@ -1,4 +1,5 @@
-// Stand-in for Google Analytics' measurement client: a(boolean) switches its collection on or off.
+// Stand-in for Google Analytics' measurement client: setMeasurementEnabled(boolean) switches its
+// collection on or off.
 package com.google.android.gms.measurement;
 
 public class AppMeasurement {
@@ -8,7 +9,7 @@ public class AppMeasurement {
         this.collectionEnabled = collectionEnabled;
     }
 
-    public void a(boolean collectionEnabled) {
+    public void setMeasurementEnabled(boolean collectionEnabled) {
         this.collectionEnabled = collectionEnabled;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.measurement.b.aw;
 import com.google.android.gms.measurement.b.m;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.a_2;
+import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 import com.google.firebase.events.Event;
 
@@ -36,7 +36,7 @@ public class FirebaseExample {
 
         AnalyticsConnectorImpl.getInstance(new FirebaseApp(true, true), context, bus);
         System.out.println("collection enabled: " + aw.a(context, m.a(new Bundle())).i().isCollectionEnabled());
-        bus.publish(new Event<>(a_2.class, new a_2(false)));
+        bus.publish(new Event<>(DataCollectionDefaultChange.class, new DataCollectionDefaultChange(false)));
         System.out.println("after publishing data collection off: " + aw.a(context, m.a(new Bundle())).i().isCollectionEnabled());
     }
 }

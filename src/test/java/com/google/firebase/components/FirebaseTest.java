@@ -7,7 +7,7 @@ import com.google.android.gms.measurement.AppMeasurement;
 import com.google.android.gms.measurement.b.aw;
 import com.google.android.gms.measurement.b.m;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.a_2;
+import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
 import com.google.firebase.events.Event;
@@ -106,9 +106,9 @@ public class FirebaseTest {
         EventBus bus = new EventBus(Runnable::run);
         bus.flushPendingEvents();
         AnalyticsConnectorImpl.getInstance(new FirebaseApp(true, true), context, bus);
-        bus.publish(new Event<>(a_2.class, new a_2(false)));
+        bus.publish(new Event<>(DataCollectionDefaultChange.class, new DataCollectionDefaultChange(false)));
         assertFalse(measurement(context).isCollectionEnabled());
-        bus.publish(new Event<>(a_2.class, new a_2(true)));
+        bus.publish(new Event<>(DataCollectionDefaultChange.class, new DataCollectionDefaultChange(true)));
         assertTrue(measurement(context).isCollectionEnabled());
     }
 
@@ -117,8 +117,8 @@ public class FirebaseTest {
         EventBus bus = new EventBus(Runnable::run);
         bus.flushPendingEvents();
         AnalyticsConnectorImpl.getInstance(new FirebaseApp(false, true), context, bus);
-        measurement(context).a(true);
-        bus.publish(new Event<>(a_2.class, new a_2(false)));
+        measurement(context).setMeasurementEnabled(true);
+        bus.publish(new Event<>(DataCollectionDefaultChange.class, new DataCollectionDefaultChange(false)));
         assertTrue(measurement(context).isCollectionEnabled());
     }
 }

@@ -48,16 +48,16 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector
 				if (instance == null)
 				{
 					Bundle bundle = new Bundle(1);
-					if (app.d())
+					if (app.isDefaultApp())
 					{
 						// Keep measurement in step with later changes of the data collection setting.
-						subscriber.subscribe(com.google.firebase.a_2.class, Runnable::run, event -> {
-							boolean collectionEnabled = ((com.google.firebase.a_2)event.getPayload()).a;
+						subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
+							boolean collectionEnabled = ((com.google.firebase.DataCollectionDefaultChange)event.getPayload()).enabled;
 							// The handler takes the class lock, so a delivery on another thread
 							// waits until getInstance has assigned instance.
 							synchronized (AnalyticsConnectorImpl.class)
 							{
-								((AnalyticsConnectorImpl)AnalyticsConnectorImpl.instance).appMeasurement.a(collectionEnabled);
+								((AnalyticsConnectorImpl)AnalyticsConnectorImpl.instance).appMeasurement.setMeasurementEnabled(collectionEnabled);
 							}
 						});
 						bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());

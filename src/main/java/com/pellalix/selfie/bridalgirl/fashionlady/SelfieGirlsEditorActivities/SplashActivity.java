@@ -61,13 +61,13 @@ public class SplashActivity extends PermissionActivity {
             askPermission("android.permission.CAMERA", new PermissionResult() {
                 @Override
                 public void permissionGranted() {
-                    // When an ad is shown, the tabs open from the listener's c() callback, which
-                    // also starts loading the next ad. Otherwise they open at once.
+                    // When an ad is shown, the tabs open from the listener's onAdClosed() callback,
+                    // which also starts loading the next ad. Otherwise they open at once.
                     if(interstitialAd.isLoaded()){
                         interstitialAd.show();
                         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
                             @Override
-                            public void c() {
+                            public void onAdClosed() {
                                 loadInterstitialAd();
                                 openTabHolder();
                             }
@@ -113,11 +113,11 @@ public class SplashActivity extends PermissionActivity {
                         startActivity(startAlbum);
                     }
 
-                    // This listener is set on every grant, whether or not an ad was shown; its c()
-                    // reloads the ad and opens the album.
+                    // This listener is set on every grant, whether or not an ad was shown; its
+                    // onAdClosed() reloads the ad and opens the album.
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
                         @Override
-                        public void c() {
+                        public void onAdClosed() {
                            loadInterstitialAd();
                             Intent startAlbum = new Intent(getApplicationContext(), SelfieAlbumActivity.class);
                             startActivity(startAlbum);

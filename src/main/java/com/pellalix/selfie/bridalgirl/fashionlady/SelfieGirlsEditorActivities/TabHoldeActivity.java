@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.facebook.ads.j;
 import com.google.android.gms.ads.InterstitialAd;
 import com.pellalix.selfie.bridalgirl.fashionlady.R;
 import com.pellalix.selfie.bridalgirl.fashionlady.custom.CustomViewPage;
@@ -34,7 +33,7 @@ public class TabHoldeActivity extends AppCompatActivity{
     private TabLayout tabLayout;
     public static TabHoldeActivity instance;
     private CustomViewPage viewPager;
-    public j facebookAd;
+    public com.facebook.ads.InterstitialAd facebookAd;
     public InterstitialAd interstitialAd;
     PowerManager.WakeLock wakeLock;
     /**
@@ -157,17 +156,17 @@ public class TabHoldeActivity extends AppCompatActivity{
         menuHelper.show();
     }
     public void setupFacebookAd() {
-        this.facebookAd = new j(this, AppHelper.nativeAdPlacementId);
+        this.facebookAd = new com.facebook.ads.InterstitialAd(this, AppHelper.nativeAdPlacementId);
         loadFacebookAd();
     }
     public void loadFacebookAd() {
-        this.facebookAd.a();
+        this.facebookAd.loadAd();
     }
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (this.facebookAd.b()) {
-            this.facebookAd.c();
+        if (this.facebookAd.isAdLoaded()) {
+            this.facebookAd.show();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.StrictMode;
 import android.util.Log;
 
-import com.facebook.ads.g;
+import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 
 public class BaseApplication extends Application {
@@ -25,8 +25,8 @@ public class BaseApplication extends Application {
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
-        g.a(this);
-        g.b(this);
+        AudienceNetworkAds.initialize(this);
+        AudienceNetworkAds.isInAdsProcess(this);
 
     }
 

@@ -261,14 +261,14 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
         a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
             @Override
             public void permissionGranted() {
-                // When interstitialAd.isLoaded() is true, the picker opens only from the listener's c()
-                // callback. Otherwise it opens at once.
+                // When interstitialAd.isLoaded() is true, the picker opens only from the listener's
+                // onAdClosed() callback. Otherwise it opens at once.
                 if (((TabHoldeActivity) FaceHolderFragment.this.getActivity()).interstitialAd.isLoaded()) {
                     ((TabHoldeActivity) FaceHolderFragment.this.getActivity()).interstitialAd.show();
                     ((TabHoldeActivity) FaceHolderFragment.this.getActivity()).interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             launchPicker();
 
                         }
