@@ -35,7 +35,8 @@ import com.pellalix.selfie.bridalgirl.fashionlady.util.ImageResourceIds;
 import com.pellalix.selfie.bridalgirl.fashionlady.listener.ImageChangeListener;
 import com.yalantis.ucrop.UCrop;
 
-import c.a.a.a.b_2;
+import com.multitouch.MultiTouchListener;
+import com.permissions.helper.base.PermissionFragment;
 import com.permissions.helper.base.PermissionResult;
 
 import java.io.File;
@@ -48,7 +49,7 @@ import java.io.IOException;
  * the composite drawn by saveLayout. The three views belong to each instance, so both tabs keep
  * their own.
  */
-public class FaceHolderFragment extends b_2 implements ImageChangeListener {
+public class FaceHolderFragment extends PermissionFragment implements ImageChangeListener {
     private final int pageType = 2;
     public ImageView canvasView;
     public ImageView previewView;
@@ -85,7 +86,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
         progressBar = (ProgressBar)viewroot.findViewById(R.id.progress);
         progressBar.setVisibility(View.GONE);
         canvasView = (ImageView) viewroot.findViewById(R.id.canvasImage);
-        canvasView.setOnTouchListener(new com.e.a.a.b_2());
+        canvasView.setOnTouchListener(new MultiTouchListener());
         previewView = (ImageView) viewroot.findViewById(R.id.m_imagview);
         canvasView.setVisibility(View.VISIBLE);
         // Default frame shown until one is picked from the list.
@@ -97,7 +98,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
             public void onClick(View v) {
                 // Saving writes under the external storage root, so it is gated on
                 // WRITE_EXTERNAL_STORAGE.
-                a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
+                askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
                     @Override
                     public void permissionGranted() {
                         // NullPointerException and RuntimeException must stay in this order, since
@@ -258,7 +259,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
     }
 
     public void openGallery() {
-        a(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
+        askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
             @Override
             public void permissionGranted() {
                 // When interstitialAd.isLoaded() is true, the picker opens only from the listener's
@@ -362,7 +363,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
     public void openCamera() {
         // Both permissions are requested together: the capture is written to external storage.
-        a(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionResult() {
+        askPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionResult() {
             @Override
             public void permissionGranted() {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -458,7 +459,7 @@ public class FaceHolderFragment extends b_2 implements ImageChangeListener {
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                b(getActivity());
+                openAppSettings(getActivity());
             }
         });
         // A null listener means Cancel only dismisses the dialog.

@@ -1,11 +1,11 @@
 // Stand-in for the multi-touch helper library's listener: the touched view follows one finger,
 // and two fingers scale it by the change of their distance.
-package com.e.a.a;
+package com.multitouch;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-public class b_2 implements View.OnTouchListener {
+public class MultiTouchListener implements View.OnTouchListener {
     private float lastX, lastY, lastSpan;
 
     @Override

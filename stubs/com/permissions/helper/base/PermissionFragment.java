@@ -1,21 +1,18 @@
 // Stand-in for the permission helper library's fragment base: asks for runtime permissions from a
 // support Fragment, with the same answers as PermissionActivity.
-package c.a.a.a;
+package com.permissions.helper.base;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import com.permissions.helper.base.PermissionActivity;
-import com.permissions.helper.base.PermissionResult;
-
-public class b_2 extends Fragment {
+public class PermissionFragment extends Fragment {
     private PermissionResult pendingResult;
 
-    public void a(String permission, PermissionResult result) {
-        a(new String[]{permission}, result);
+    public void askPermission(String permission, PermissionResult result) {
+        askPermission(new String[]{permission}, result);
     }
 
-    public void a(String[] permissions, PermissionResult result) {
+    public void askPermission(String[] permissions, PermissionResult result) {
         if (PermissionActivity.isGranted(getActivity(), permissions)) {
             result.permissionGranted();
         } else {
@@ -33,7 +30,7 @@ public class b_2 extends Fragment {
     /**
      * Opens this app's page in the system settings.
      */
-    public void b(Activity activity) {
+    public void openAppSettings(Activity activity) {
         PermissionActivity.openAppSettings(activity);
     }
 }
