@@ -52,7 +52,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector
 					{
 						// Keep measurement in step with later changes of the data collection setting.
 						subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
-							boolean collectionEnabled = ((com.google.firebase.DataCollectionDefaultChange)event.getPayload()).enabled;
+							boolean collectionEnabled = event.getPayload().enabled;
 							// The handler takes the class lock, so a delivery on another thread
 							// waits until getInstance has assigned instance.
 							synchronized (AnalyticsConnectorImpl.class)

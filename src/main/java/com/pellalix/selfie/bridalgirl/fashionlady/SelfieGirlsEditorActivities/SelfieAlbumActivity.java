@@ -35,7 +35,7 @@ public class SelfieAlbumActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selfie_girls_album);
-        recyclerView = (RecyclerView) findViewById(R.id.flag_album_list);
+        recyclerView = findViewById(R.id.flag_album_list);
 
         // Starts empty so the size check below still has a list if the loader constructor throws
         // before assigning.
@@ -77,7 +77,7 @@ public class SelfieAlbumActivity extends AppCompatActivity{
             Log.e("Getting File", "Error while creating temp file", e);
         }
 
-        TextView textView=(TextView)findViewById(R.id.directory_empty);
+        TextView textView=findViewById(R.id.directory_empty);
             // With no items the grid is hidden, the empty text is shown, and no interstitial is
             // created, so interstitialAd stays null.
             if(albumItems.size()==0){

@@ -206,11 +206,11 @@ public class SplashActivity extends PermissionActivity {
                 exitDialog.dismiss();
             }
         });
-        exitDialog = (MaterialDialog) builder.create();
+        exitDialog = builder.create();
         exitDialog.show();
     }
     public void loadBannerAd() {
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
     }

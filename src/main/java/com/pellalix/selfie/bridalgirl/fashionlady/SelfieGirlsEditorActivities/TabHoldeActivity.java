@@ -57,10 +57,10 @@ public class TabHoldeActivity extends AppCompatActivity{
         // getInstance returns the most recently created activity.
         instance=this;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        viewPager = (CustomViewPage)findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setPagingEnabled(false);
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Runs after the adapter is set so the tabs are built from its getPageTitle values.
         tabLayout.setupWithViewPager(viewPager);
 

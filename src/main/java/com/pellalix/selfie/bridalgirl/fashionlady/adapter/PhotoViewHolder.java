@@ -23,8 +23,8 @@ public class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         this.context = context;
         this.imageIds = imageIds;
         v.setOnClickListener(this);
-        photo = (ImageView) v.findViewById(R.id.country_photo);
-        progressBar = (ProgressBar)v.findViewById(R.id.pb);
+        photo = v.findViewById(R.id.country_photo);
+        progressBar = v.findViewById(R.id.pb);
         this.listener = listener;
     }
 

@@ -48,7 +48,7 @@ public class PrivacyDialog extends DialogFragment {
                     }
                 });
 
-        RelativeLayout detailClick = (RelativeLayout)view.findViewById(R.id.detail_click);
+        RelativeLayout detailClick = view.findViewById(R.id.detail_click);
         detailClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ public class FaceHolderFragment extends PermissionFragment implements ImageChang
         if (savedInstanceState != null)
             captureUri = savedInstanceState.getParcelable("captureUri");
 
-        recyclerView = (RecyclerView)viewroot.findViewById(R.id.recycler_view);
+        recyclerView = viewroot.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
@@ -83,16 +83,16 @@ public class FaceHolderFragment extends PermissionFragment implements ImageChang
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        progressBar = (ProgressBar)viewroot.findViewById(R.id.progress);
+        progressBar = viewroot.findViewById(R.id.progress);
         progressBar.setVisibility(View.GONE);
-        canvasView = (ImageView) viewroot.findViewById(R.id.canvasImage);
+        canvasView = viewroot.findViewById(R.id.canvasImage);
         canvasView.setOnTouchListener(new MultiTouchListener());
-        previewView = (ImageView) viewroot.findViewById(R.id.m_imagview);
+        previewView = viewroot.findViewById(R.id.m_imagview);
         canvasView.setVisibility(View.VISIBLE);
         // Default frame shown until one is picked from the list.
         previewView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.selfie_face_15));
 
-        saveButton = (Button) viewroot.findViewById(R.id.save_btn);
+        saveButton = viewroot.findViewById(R.id.save_btn);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,14 +152,14 @@ public class FaceHolderFragment extends PermissionFragment implements ImageChang
 
             }
         });
-        cameraButton = (Button) viewroot.findViewById(R.id.camera_btn);
+        cameraButton = viewroot.findViewById(R.id.camera_btn);
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openCamera();
             }
         });
-        galleryButton = (Button) viewroot.findViewById(R.id.Gallry_btn);
+        galleryButton = viewroot.findViewById(R.id.Gallry_btn);
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,8 +167,8 @@ public class FaceHolderFragment extends PermissionFragment implements ImageChang
             }
         });
 
-        saveLayout = (FrameLayout) viewroot.findViewById(R.id.saveView);
-        shareButton = (Button) viewroot.findViewById(R.id.share_btn);
+        saveLayout = viewroot.findViewById(R.id.saveView);
+        shareButton = viewroot.findViewById(R.id.share_btn);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class FaceHolderFragment extends PermissionFragment implements ImageChang
                 }
             }
         });
-        dressesButton = (Button) viewroot.findViewById(R.id.dresses_btn);
+        dressesButton = viewroot.findViewById(R.id.dresses_btn);
         dressesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

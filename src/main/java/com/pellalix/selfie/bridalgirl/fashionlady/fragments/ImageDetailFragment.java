@@ -49,7 +49,7 @@ public class ImageDetailFragment extends Fragment {
         options.inSampleSize = 3;
         bitmap = BitmapFactory.decodeFile(imagePath, options);
 
-        deleteButton = (Button) viewRoot.findViewById(R.id.delete_press);
+        deleteButton = viewRoot.findViewById(R.id.delete_press);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class ImageDetailFragment extends Fragment {
             }
         });
 
-        shareButton = (Button) viewRoot.findViewById(R.id.share_press);
+        shareButton = viewRoot.findViewById(R.id.share_press);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,14 +87,14 @@ public class ImageDetailFragment extends Fragment {
                 }
             }
         });
-        backButton = (Button) viewRoot.findViewById(R.id.back_press);
+        backButton = viewRoot.findViewById(R.id.back_press);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((SelfieAlbumActivity) getActivity()).onBackPressed();
             }
         });
-        imageView = (ImageView) viewRoot.findViewById(R.id.image_events);
+        imageView = viewRoot.findViewById(R.id.image_events);
 
         // The on-screen image is loaded from the file path, not from the downsampled bitmap.
         imageView.setImageURI(Uri.parse(imagePath));

@@ -38,7 +38,7 @@ public class AppHelper {
         Intent shareIntent;
         // This cast throws ClassCastException unless the context stored last is an Activity.
         shareIntent = ShareCompat.IntentBuilder.from((Activity) context).setType("text/plain")
-                .setText((CharSequence) shareBody)
+                .setText(shareBody)
                 .getIntent();
         context.startActivity(Intent.createChooser(shareIntent, "Share App!"));
     }
