@@ -49,7 +49,7 @@ public class SelfieAlbumActivity extends AppCompatActivity{
             Log.d("VideoList", "Count:" + albumItems.size());
             recyclerView.setHasFixedSize(true);
             // Two columns, vertical, not reversed.
-            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(),2, GridLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(),spanCount, GridLayoutManager.VERTICAL, false));
 
             albumAdapter=new AlbumAdapter(albumItems,this,true,false);
 

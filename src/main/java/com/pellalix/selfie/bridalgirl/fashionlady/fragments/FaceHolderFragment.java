@@ -303,7 +303,6 @@ public class FaceHolderFragment extends PermissionFragment implements ImageChang
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("Fragment1out", "" + data);
         try {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 1) {
                     // A null data Intent throws here and is reported by the NullPointerException

@@ -35,9 +35,8 @@ public class AppHelper {
         final String APPLICATION_LINK =
                 "https://play.google.com/store/apps/details?id=" + context.getPackageName();
         String shareBody = context.getResources().getString(R.string.share_app) + APPLICATION_LINK;
-        Intent shareIntent;
         // This cast throws ClassCastException unless the context stored last is an Activity.
-        shareIntent = ShareCompat.IntentBuilder.from((Activity) context).setType("text/plain")
+        Intent shareIntent = ShareCompat.IntentBuilder.from((Activity) context).setType("text/plain")
                 .setText(shareBody)
                 .getIntent();
         context.startActivity(Intent.createChooser(shareIntent, "Share App!"));
